@@ -158,14 +158,14 @@ public class Database {
 				FileReader stream = new FileReader(f);
 				BufferedReader reader = new BufferedReader(stream);
 				
-				e.name = reader.readLine().split(":")[1];
-				e.ownerUUID = reader.readLine().split(":")[1];
-				e.description = reader.readLine().split(":")[1];
-				e.contact = reader.readLine().split(":")[1];
-				e.x = Long.parseLong(reader.readLine().split(":")[1]);
-				e.y = Long.parseLong(reader.readLine().split(":")[1]);
-				e.z = Long.parseLong(reader.readLine().split(":")[1]);
-				e.dim = reader.readLine().split(":")[1];
+				e.name = reader.readLine().split(":", 2)[1];
+				e.ownerUUID = reader.readLine().split(":", 2)[1];
+				e.description = reader.readLine().split(":", 2)[1];
+				e.contact = reader.readLine().split(":", 2)[1];
+				e.x = Long.parseLong(reader.readLine().split(":", 2)[1]);
+				e.y = Long.parseLong(reader.readLine().split(":", 2)[1]);
+				e.z = Long.parseLong(reader.readLine().split(":", 2)[1]);
+				e.dim = reader.readLine().split(":", 2)[1];
 				
 				reader.close();
 				stream.close();
@@ -197,6 +197,9 @@ public class Database {
 		boolean dimSearch = !(dim == null);
 		
 		File dataFolder = new File(plugin.dataFolderPath + "/data/");
+		
+		// No data folder means no player has added an entry yet.
+		if(!dataFolder.exists()) return results;
 		
 		for(File uuidFolder: dataFolder.listFiles()) {
 			if(uuidFolder.isDirectory()) {
@@ -253,8 +256,19 @@ public class Database {
 	}
 	
 	public ArrayList<DataEntry> getAll() {
-		return null;
+		ArrayList<DataEntry> results = new ArrayList<DataEntry>();
 		
+		File dataFolder = new File(plugin.dataFolderPath + "/data/");
+		
+		if(!dataFolder.exists()) return results;
+		
+		for(File uuidFolder: dataFolder.listFiles()) {
+			if(uuidFolder.isDirectory()) {
+				results.addAll(getEntriesForPlayer(uuidFolder.getName()));
+			}
+		}
+		
+		return results;
 	}
 	
 	public int getNumberOfEntriesForPlayer(String uuid) {
@@ -282,6 +296,8 @@ public class Database {
 		ArrayList<DataEntry> results = new ArrayList<DataEntry>();
 		
 		File uuidFolder = new File(plugin.dataFolderPath + "/data/" + uuid + "/");
+		
+		if(!uuidFolder.exists()) return results;
 		
 		for(File entry: uuidFolder.listFiles()) {
 			if(entry.isFile()) {

@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit server's API, so that the plug-in builds and runs here; not part of the plug-in.
+package org.bukkit;
+
+public class Location {
+	private final World world;
+	private final double x;
+	private final double y;
+	private final double z;
+	
+	public Location(World world, double x, double y, double z){
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+	
+	public World getWorld(){
+		return world;
+	}
+	
+	public int getBlockX(){
+		return (int) Math.floor(x);
+	}
+	
+	public int getBlockY(){
+		return (int) Math.floor(y);
+	}
+	
+	public int getBlockZ(){
+		return (int) Math.floor(z);
+	}
+}

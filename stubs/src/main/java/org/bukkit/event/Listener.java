@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server's API, so that the plug-in builds and runs here; not part of the plug-in.
+package org.bukkit.event;
+
+/**
+ * Marks a class whose @EventHandler methods the server calls.
+ */
+public interface Listener {
+}
