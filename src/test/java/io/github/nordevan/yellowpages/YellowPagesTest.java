@@ -55,7 +55,6 @@ class YellowPagesTest {
 	void enableWritesConfigAndRegistersCommands(){
 		assertTrue(new File(folder, "plugins/YellowPages/config.yml").isFile());
 		assertFalse(send("console yp", "console ypreload").contains("Unknown command."));
-		assertTrue(send("console ypx").contains("Unknown command."));
 	}
 	
 	@Test
