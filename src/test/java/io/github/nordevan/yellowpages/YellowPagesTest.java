@@ -91,6 +91,7 @@ class YellowPagesTest {
 		assertTrue(out.contains("§aopen 9:00 till 17:00"));
 		assertTrue(out.contains("Contact the owner at: discord: Bob"));
 		assertTrue(out.contains("Located in: world at x: 0, y: 64, z: 0"));
+		assertFalse(send("Alice yp desc Nope wood", "Alice yp contact Nope me").contains("internal error"));
 	}
 	
 	@Test
@@ -100,6 +101,7 @@ class YellowPagesTest {
 		assertTrue(out.contains("Contact the owner at: No Contact yet"));
 		assertTrue(out.contains("Located in: world_nether at x: 10, y: 70, z: -5"));
 		assertTrue(send("Alice yp move").contains("To move your page you need to do /yp move <Name>."));
+		assertTrue(send("Alice yp move Nope").contains("This page does not exist."));
 	}
 	
 	@Test
@@ -119,6 +121,7 @@ class YellowPagesTest {
 		assertTrue(send("Alice yp results").contains("To see the next page do /yp results 2"));
 		assertFalse(send("Alice yp results 2").contains("To see the next page"));
 		assertTrue(send("Alice yp results 3").contains("This result does not exsist."));
+		assertTrue(send("Alice yp results abc").contains("To see your results you have to do /yp results <Page Number>"));
 	}
 	
 	@Test

@@ -21,6 +21,10 @@ public class ContactCommand extends ACommandReceptor {
 		}else if(args.length > 2){
 			Player player = (Player)sender;
 			DataEntry e = plugin.database.get(args[1], player.getUniqueId().toString());
+			if (e == null){
+				sender.sendMessage(ChatColor.RED + "This page does not exist.");
+				return true;
+			}
 			String c = "";
 			// Joins args from index 2 with single spaces, e.g. [contact, Shop, mail, me] gives
 			// "mail me".
@@ -35,8 +39,9 @@ public class ContactCommand extends ACommandReceptor {
 			byte o = plugin.database.addNoWarning(e.name, e.ownerUUID, e.description, c, e.x, e.y, e.z, e.dim);
 			if (o == 2){
 				sender.sendMessage(ChatColor.RED + "An error occured while changing the contact method.");
+			}else{
+				sender.sendMessage(ChatColor.GOLD + "Contact Method Changed");
 			}
-			sender.sendMessage(ChatColor.GOLD + "Contact Method Changed");
 			return true;
 		}else{
 			sender.sendMessage(ChatColor.RED + "To change your contact method you need to do /yp contact <Name> <New Contact Method>.");

@@ -21,6 +21,10 @@ public class DescCommand extends ACommandReceptor {
 		}else if(args.length > 2){
 			Player player = (Player)sender;
 			DataEntry e = plugin.database.get(args[1], player.getUniqueId().toString());
+			if (e == null){
+				sender.sendMessage(ChatColor.RED + "This page does not exist.");
+				return true;
+			}
 			String c = "";
 			// Joins args from index 2 with single spaces, e.g. [desc, Shop, sells, wood] gives
 			// "sells wood".
@@ -35,8 +39,9 @@ public class DescCommand extends ACommandReceptor {
 			byte o = plugin.database.addNoWarning(e.name, e.ownerUUID, c, e.contact, e.x, e.y, e.z, e.dim);
 			if (o == 2){
 				sender.sendMessage(ChatColor.RED + "An error occured while changing the description.");
+			}else{
+				sender.sendMessage(ChatColor.GOLD + "Description Changed");
 			}
-			sender.sendMessage(ChatColor.GOLD + "Description Changed");
 			return true;
 		}else{
 			sender.sendMessage(ChatColor.RED + "To change your description you need to do /yp desc <Name> <New Description>.");

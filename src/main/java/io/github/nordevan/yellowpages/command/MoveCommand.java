@@ -21,6 +21,10 @@ public class MoveCommand extends ACommandReceptor {
 		}else if(args.length == 2){
 			Player player = (Player)sender;
 			DataEntry e = plugin.database.get(args[1], player.getUniqueId().toString());
+			if (e == null){
+				sender.sendMessage(ChatColor.RED + "This page does not exist.");
+				return true;
+			}
 			// Rewrites the entry with every field copied from the stored one except the place,
 			// which becomes the player's current block position and world.
 			byte o = plugin.database.addNoWarning(e.name, e.ownerUUID, e.description, e.contact, player.getLocation().getBlockX(), player.getLocation().getBlockY(), player.getLocation().getBlockZ(), player.getLocation().getWorld().getName());

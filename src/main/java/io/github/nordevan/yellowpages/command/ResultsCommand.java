@@ -28,7 +28,11 @@ public class ResultsCommand extends ACommandReceptor {
 				showPlayerResults(p,1);
 				return true;
 			}else if (args.length == 2){
-				showPlayerResults(p,Integer.parseInt(args[1]));
+				try{
+					showPlayerResults(p,Integer.parseInt(args[1]));
+				}catch(NumberFormatException e){
+					sender.sendMessage("To see your results you have to do /yp results <Page Number>");
+				}
 				return true;
 			}else{
 				sender.sendMessage("To see your results you have to do /yp results <Page Number>");

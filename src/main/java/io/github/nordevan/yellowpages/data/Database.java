@@ -154,10 +154,7 @@ public class Database {
 		if(f != null && f.exists()) {
 			DataEntry e = new DataEntry();
 			
-			try {
-				FileReader stream = new FileReader(f);
-				BufferedReader reader = new BufferedReader(stream);
-				
+			try (FileReader stream = new FileReader(f); BufferedReader reader = new BufferedReader(stream)) {
 				e.name = reader.readLine().split(":", 2)[1];
 				e.ownerUUID = reader.readLine().split(":", 2)[1];
 				e.description = reader.readLine().split(":", 2)[1];
@@ -166,9 +163,6 @@ public class Database {
 				e.y = Long.parseLong(reader.readLine().split(":", 2)[1]);
 				e.z = Long.parseLong(reader.readLine().split(":", 2)[1]);
 				e.dim = reader.readLine().split(":", 2)[1];
-				
-				reader.close();
-				stream.close();
 				
 				return e;
 			} catch (IOException ioe) {
