@@ -213,18 +213,14 @@ public class Database {
 								// skipped before scoring.
 								if(dimSearch && !dim.equals(e.dim)) continue;
 								
-								String desc = e.description;
-								String ename = e.name;
-								String contact = e.contact;
-								
 								int matchLvl = 0;
 								
 								// Each term adds one point per field that contains it,
 								// case-sensitively, so two terms give a score from 0 to 6.
 								for(String c: criteria) {
-									if(desc.contains(c)) matchLvl++;
-									if(ename.contains(c)) matchLvl++;
-									if(contact.contains(c)) matchLvl++;
+									if(e.description.contains(c)) matchLvl++;
+									if(e.name.contains(c)) matchLvl++;
+									if(e.contact.contains(c)) matchLvl++;
 								}
 								
 								// Entries that score zero are left out of the results.
